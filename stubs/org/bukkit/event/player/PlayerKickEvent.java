@@ -1,0 +1,11 @@
+/* Stand-in for the Bukkit API (server 1.15): a player is kicked from the server. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerKickEvent extends PlayerEvent {
+
+	public PlayerKickEvent(Player player) {
+		super(player);
+	}
+}
