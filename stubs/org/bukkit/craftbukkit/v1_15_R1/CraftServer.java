@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -189,11 +190,11 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
 			BoardColl.get().setFactionAt(PS.valueOf(claimed), Faction.get(word[1]));
 			break;
 		case "plot":
-			List<UUID> members = new ArrayList<>();
+			Set<UUID> members = new HashSet<>();
 			for (String member : Arrays.asList(word).subList(7, word.length)) {
 				members.add(uuid(member));
 			}
-			BukkitUtil.PLOTS.add(new Plot(area(word), uuid(word[6]), new HashSet<>(members)));
+			BukkitUtil.PLOTS.add(new Plot(area(word), uuid(word[6]), members));
 			break;
 		case "island":
 			IslandManager.ISLANDS.add(new Island(area(word), word[6], new ArrayList<>(Arrays.asList(word).subList(7, word.length))));
