@@ -36,6 +36,12 @@ class FurnaceNotifyTest {
 		assertTrue(out.contains("using version: v1_15_R1"));
 		assertFalse(out.contains("have been created sucessfully"));
 		assertTrue(Console.run("tick 20").contains("[FurnaceNotify] Plugin command have been created sucessfully."));
+
+		// A server whose internals are not found gets no line that says they were
+		FurnaceNotify.VERSION = "v1_16_R1";
+		Console.config("debug", true);
+		FurnaceNotify.VERSION = "v1_15_R1";
+		assertFalse(Console.run().contains("using version"));
 		Console.config();
 	}
 

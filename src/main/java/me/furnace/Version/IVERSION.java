@@ -82,7 +82,7 @@ implements Listener
 	
 	/**
 	 * The argument is never read. A failure at any step leaves that field and every later one
-	 * unset, and the log line below still runs.
+	 * unset, and the log line below is then skipped.
 	 */
 	public IVERSION(boolean init)
 	{
@@ -144,7 +144,7 @@ implements Listener
 
 		  SEND_PACKET = PLAYERCONNECTION.getMethod("sendPacket", Class.forName("net.minecraft.server." + version + ".Packet"));
 
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) { e.printStackTrace(); return; }
 		
 		FurnaceNotify.d("&aVersion classes have been created, using version: &4" + version);
 	}
