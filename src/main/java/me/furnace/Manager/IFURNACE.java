@@ -62,13 +62,11 @@ public class IFURNACE {
 	}
 
 	public ItemStack get_smelting_item() {
-		ItemStack smelting = this.get_inventory().getSmelting();
-		return smelting;
+		return this.get_inventory().getSmelting();
 	}
 
 	public ItemStack get_fuel_item() {
-		ItemStack fuel = this.get_inventory().getFuel();
-		return fuel;
+		return this.get_inventory().getFuel();
 	}
 
 	/**
@@ -88,8 +86,7 @@ public class IFURNACE {
 	}
 
 	private List<String> list() {
-		List<String> worlds = FurnaceNotify.CONFIG.getStringList("disabledworlds");
-		return worlds;
+		return FurnaceNotify.CONFIG.getStringList("disabledworlds");
 	}
 
 	/**
@@ -100,16 +97,11 @@ public class IFURNACE {
 		if(item == null) {
 			return "";
 		}
-		String initial = "";
-		String second_word;
 		String name = item.getType().name().toLowerCase();
-		String first = name.substring(0, 1).toUpperCase();
-		name = first + name.substring(1);
+		name = name.substring(0, 1).toUpperCase() + name.substring(1);
 		if(name.contains("_")) {
 			String[] parts = name.split("_");
-			initial = parts[1].substring(0, 1).toUpperCase();
-			second_word = initial + parts[1].substring(1);
-			name = parts[0] + " " + second_word;
+			name = parts[0] + " " + parts[1].substring(0, 1).toUpperCase() + parts[1].substring(1);
 		}
 		return name;
 	}
@@ -159,7 +151,7 @@ public class IFURNACE {
 			return 100;
 		}
 		// E.g. time 50 of total 200 gives 25; the cast truncates toward zero.
-		double ratio = (double)time / (double)total;
+		double ratio = (double)time / total;
 		return (int)(ratio * 100);
 	}
 

@@ -26,8 +26,7 @@ public class IPLOTS {
 	}
 
 	public static Plot get_plot_location(Location location) {
-		Plot plot = BukkitUtil.getPlot(location);
-		return plot;
+		return BukkitUtil.getPlot(location);
 	}
 
 	/**

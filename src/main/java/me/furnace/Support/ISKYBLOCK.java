@@ -25,8 +25,7 @@ public class ISKYBLOCK {
 
 	public static Island get_island_location(Location location) {
 		// A new IslandManager is built on each lookup.
-		IslandManager island_manager = new IslandManager();
-		return island_manager.getIslandViaLocation(location);
+		return new IslandManager().getIslandViaLocation(location);
 	}
 
 	/**
