@@ -59,7 +59,7 @@ implements Listener
   //                         BARCOLOR  => BAR ONLY
 	private static Class<?> BARCOLOR;
 	
-	private static Class<?> CHATTYPETEXT;
+	private static Class<?> CHATCOMPONENTTEXT_CLASS;
 	
   //                         BOSSBATTLE  => BAR ONLY
 	private static Class<?> BOSSBATTLE;
@@ -115,9 +115,9 @@ implements Listener
 
 			PLAYERCONNECTION_FIELD = ENTITYPLAYER.getField("playerConnection");
 
-			CHATTYPETEXT = Class.forName("net.minecraft.server." + version + ".ChatComponentText");
+			CHATCOMPONENTTEXT_CLASS = Class.forName("net.minecraft.server." + version + ".ChatComponentText");
 
-			CHATCOMPONENTTEXT = CHATTYPETEXT.getConstructor(String.class);
+			CHATCOMPONENTTEXT = CHATCOMPONENTTEXT_CLASS.getConstructor(String.class);
 
 			CHATBASECOMPONENT = Class.forName("net.minecraft.server." + version + ".IChatBaseComponent");
 			
