@@ -85,7 +85,7 @@ public class IFURNACE {
 		return null;
 	}
 
-	private List<String> list() {
+	private List<String> disabled_worlds() {
 		return FurnaceNotify.CONFIG.getStringList("disabledworlds");
 	}
 
@@ -122,7 +122,7 @@ public class IFURNACE {
 		}
 		// World names are lower-cased before the lookup, so disabled world entries only match when
 		// written in lower case.
-		if(this.list() == null || this.list().contains(location.getWorld().getName().toLowerCase())) {
+		if(this.disabled_worlds() == null || this.disabled_worlds().contains(location.getWorld().getName().toLowerCase())) {
 			return false;
 		}
 		// With effects disabled this still returns true; only the checks above return false.
@@ -171,7 +171,7 @@ public class IFURNACE {
 		String message = null;
 		int percent = this.progress();
 		Location location = this.get_location();
-		if(this.list() == null || this.list().contains(location.getWorld().getName().toLowerCase())) {
+		if(this.disabled_worlds() == null || this.disabled_worlds().contains(location.getWorld().getName().toLowerCase())) {
 			return false;
 		} else {
 			if(percent < 10) {
